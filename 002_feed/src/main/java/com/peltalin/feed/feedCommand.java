@@ -76,8 +76,7 @@ public class feedCommand implements CommandExecutor {
                         // {player}.
                         target.sendTitle(mainClass.getConfig().getString("success").replaceAll("&", "§"), mainClass.getConfig().getString("fed-by").replaceAll("&", "§").replace("{player}", "CONSOLE"), 10, 30, 10);
                         target.setFoodLevel(20);
-                        // Here {player} is the name as typed, not the matched player's full name.
-                        System.out.println(mainClass.getConfig().getString("fed-other").replaceAll("&", "§").replace("{player}", args[0]));
+                        System.out.println(mainClass.getConfig().getString("fed-other").replaceAll("&", "§").replace("{player}", target.getName()));
                     } else {
                         System.out.println(mainClass.getConfig().getString("not-online").replaceAll("&", "§"));
                     }

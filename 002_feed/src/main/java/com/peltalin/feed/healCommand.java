@@ -66,7 +66,7 @@ public class healCommand implements CommandExecutor {
                         target.sendTitle(mainClass.getConfig().getString("success").replaceAll("&", "§"), mainClass.getConfig().getString("healed-by").replaceAll("&", "§").replace("{player}", "CONSOLE"), 10, 30, 10);
                         target.setHealth(20.0);
                         target.setFoodLevel(20);
-                        System.out.println(mainClass.getConfig().getString("heal-other").replaceAll("&", "§").replace("{player}", args[0]));
+                        System.out.println(mainClass.getConfig().getString("healed-other").replaceAll("&", "§").replace("{player}", target.getName()));
                     } else {
                         System.out.println(mainClass.getConfig().getString("not-online").replaceAll("&", "§"));
                     }
