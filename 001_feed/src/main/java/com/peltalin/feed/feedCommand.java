@@ -25,6 +25,6 @@ public class feedCommand implements CommandExecutor {
 					}
 				}
 			 }
-			return false;
+			return true;
 		}
 }

@@ -26,6 +26,6 @@ public class healCommand implements CommandExecutor {
 					}
 				}
 			 }
-			return false;
+			return true;
 		}
 }

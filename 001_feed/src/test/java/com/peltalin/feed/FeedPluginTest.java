@@ -32,33 +32,33 @@ class FeedPluginTest {
 
 	@Test
 	void feedFillsTheFoodBar() throws Exception {
-		assertEquals("[Alex] food level: 20\n[Alex] title: §aSuccess! | §7You have been fed.\n[Alex] message: /feed\n",
+		assertEquals("[Alex] food level: 20\n[Alex] title: §aSuccess! | §7You have been fed.\n",
 				run("join Alex 12 5 feed.execute", "Alex /feed"));
 	}
 
 	@Test
 	void healRestoresHealthAndFood() throws Exception {
-		assertEquals("[Alex] title: §aSuccess! | §7You have been healed.\n[Alex] health: 20.0\n[Alex] food level: 20\n[Alex] message: /heal\n",
+		assertEquals("[Alex] title: §aSuccess! | §7You have been healed.\n[Alex] health: 20.0\n[Alex] food level: 20\n",
 				run("join Alex 12 5 heal.execute", "Alex /heal"));
 	}
 
 	@Test
 	void withoutPermissionNothingChanges() throws Exception {
 		String denied = "[Alex] title: §cError! | §7You do not have permission to do that.\n";
-		assertEquals(denied + "[Alex] message: /feed\n" + denied + "[Alex] message: /heal\n",
+		assertEquals(denied + denied,
 				run("join Alex 12 5", "Alex /feed", "Alex /heal"));
 	}
 
 	@Test
-	void consoleGetsOnlyTheUsage() throws Exception {
-		assertEquals("/feed\n/heal\n", run("feed", "heal"));
+	void consoleGetsNoReply() throws Exception {
+		assertEquals("", run("feed", "heal"));
 	}
 
 	@Test
 	void configEditedBeforeStartIsShownOverThePackedOne() throws Exception {
 		Files.createDirectories(folder.resolve("plugins/Feed"));
 		Files.writeString(folder.resolve("plugins/Feed/config.yml"), "feeded: '&eYum.'\n");
-		assertEquals("[Alex] food level: 20\n[Alex] title: §aSuccess! | §eYum.\n[Alex] message: /feed\n",
+		assertEquals("[Alex] food level: 20\n[Alex] title: §aSuccess! | §eYum.\n",
 				run("join Alex 12 5 feed.execute", "Alex /feed"));
 	}
 }

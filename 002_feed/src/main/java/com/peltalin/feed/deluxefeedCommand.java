@@ -30,6 +30,6 @@ public class deluxefeedCommand implements CommandExecutor {
                     System.out.println("[DeluxeFeed] The plugin has been reloaded!");
                 }
             }
-        return false;
+        return true;
     }
 }

@@ -56,8 +56,12 @@ public class feedCommand implements CommandExecutor {
                         String number = args[1];
                         if (player.hasPermission("feed.set")) {
                             if (target1 != null) {
-                                double nr = Double.parseDouble(number);
-                                System.out.println(nr);
+                                try {
+                                    double nr = Double.parseDouble(number);
+                                    System.out.println(nr);
+                                } catch (NumberFormatException e) {
+                                    // text that is no number gets the usage message below
+                                }
                             } else {
                                 player.sendTitle(mainClass.getConfig().getString("error").replaceAll("&", "§"), mainClass.getConfig().getString("no-player").replaceAll("&", "§").replace("{player}", args[0]), 10, 30, 10);
                                 break;
@@ -85,7 +89,6 @@ public class feedCommand implements CommandExecutor {
                 }
             }
         }
-        // Returning false also makes Bukkit send the command's usage text from plugin.yml.
-        return false;
+        return true;
     }
 }

@@ -75,7 +75,6 @@ public class healCommand implements CommandExecutor {
                 }
             }
         }
-        // Returning false also makes Bukkit send the usage text from plugin.yml.
-        return false;
+        return true;
     }
 }

@@ -46,52 +46,52 @@ class DeluxeFeedPluginTest {
 
     @Test
     void feedFillsTheSendersFoodBar() throws Exception {
-        assertEquals("[Alex] title: §aSuccess! | §7You have been fed.\n[Alex] food level: 20\n[Alex] message: /feed\n",
+        assertEquals("[Alex] title: §aSuccess! | §7You have been fed.\n[Alex] food level: 20\n",
                 run("join Alex 12 5 feed.execute", "Alex /feed"));
     }
 
     @Test
     void feedByNameFromAPlayerOrTheConsole() throws Exception {
         assertEquals("[Steve] title: §aSuccess! | §7You have been fed by Alex.\n[Steve] food level: 20\n"
-                + "[Alex] title: §aSuccess! | §7You have fed Steve.\n[Alex] message: /feed\n"
-                + "[Steve] title: §aSuccess! | §7You have been fed by CONSOLE.\n[Steve] food level: 20\n§7You have fed Steve.\n/feed\n",
+                + "[Alex] title: §aSuccess! | §7You have fed Steve.\n"
+                + "[Steve] title: §aSuccess! | §7You have been fed by CONSOLE.\n[Steve] food level: 20\n§7You have fed Steve.\n",
                 run("join Alex 12 5 feed.others", "join Steve 8 2", "Alex /feed ste", "feed ste"));
     }
 
     @Test
     void feedErrors() throws Exception {
-        String usage = "[Alex] title: §cError! | §7Usage: /feed [player]\n[Alex] message: /feed\n";
-        assertEquals("[Alex] " + DENIED + "[Alex] message: /feed\n[Alex] " + DENIED + "[Alex] message: /feed\n",
+        String usage = "[Alex] title: §cError! | §7Usage: /feed [player]\n";
+        assertEquals("[Alex] " + DENIED + "[Alex] " + DENIED,
                 run("join Alex 12 5 heal.execute heal.others", "Alex /feed", "Alex /feed Alex"));
-        assertEquals("[Alex] title: §cError! | §7No player named Zed is online.\n[Alex] message: /feed\n" + usage + "5.0\n" + usage,
+        assertEquals("[Alex] title: §cError! | §7No player named Zed is online.\n" + usage + "5.0\n" + usage,
                 run("join Alex 12 5 feed.others feed.set", "Alex /feed Zed", "Alex /feed a b c", "Alex /feed alex 5"));
-        assertEquals("§cThat player is not online.\n/feed\n§7Usage: /feed [player]\n/feed\n§7Usage: /feed [player]\n/feed\n",
+        assertEquals("§cThat player is not online.\n§7Usage: /feed [player]\n§7Usage: /feed [player]\n",
                 run("feed Zed", "feed", "feed a b"));
     }
 
     @Test
     void healRestoresTheSender() throws Exception {
-        assertEquals("[Alex] title: §aSuccess! | §7You have been healed.\n[Alex] health: 20.0\n[Alex] food level: 20\n[Alex] message: /heal\n",
+        assertEquals("[Alex] title: §aSuccess! | §7You have been healed.\n[Alex] health: 20.0\n[Alex] food level: 20\n",
                 run("join Alex 12 5 heal.execute", "Alex /heal"));
     }
 
     @Test
     void healByNameFromAPlayerOrTheConsole() throws Exception {
         assertEquals("[Steve] title: §aSuccess! | §7You have been healed by Alex.\n[Steve] health: 20.0\n[Steve] food level: 20\n"
-                + "[Alex] title: §aSuccess! | §7You have healed Steve.\n[Alex] message: /heal\n"
+                + "[Alex] title: §aSuccess! | §7You have healed Steve.\n"
                 + "[Steve] title: §aSuccess! | §7You have been healed by CONSOLE.\n[Steve] health: 20.0\n[Steve] food level: 20\n"
-                + "§7You have healed Steve.\n/heal\n",
+                + "§7You have healed Steve.\n",
                 run("join Alex 12 5 heal.others", "join Steve 8 2", "Alex /heal ste", "heal ste"));
     }
 
     @Test
     void healErrors() throws Exception {
-        assertEquals("[Alex] " + DENIED + "[Alex] message: /heal\n[Alex] " + DENIED + "[Alex] message: /heal\n"
-                + "[Alex] title: §cError! | §7Usage: /heal [player]\n[Alex] message: /heal\n",
+        assertEquals("[Alex] " + DENIED + "[Alex] " + DENIED
+                + "[Alex] title: §cError! | §7Usage: /heal [player]\n",
                 run("join Alex 12 5 feed.execute feed.others", "Alex /heal", "Alex /heal Alex", "Alex /heal a b"));
-        assertEquals("[Alex] title: §cError! | §7No player named Zed is online.\n[Alex] message: /heal\n",
+        assertEquals("[Alex] title: §cError! | §7No player named Zed is online.\n",
                 run("join Alex 12 5 heal.others", "Alex /heal Zed"));
-        assertEquals("§cThat player is not online.\n/heal\n§7Usage: /heal [player]\n/heal\n", run("heal Zed", "heal"));
+        assertEquals("§cThat player is not online.\n§7Usage: /heal [player]\n", run("heal Zed", "heal"));
     }
 
     @Test
@@ -110,9 +110,9 @@ class DeluxeFeedPluginTest {
                 return super.read(b, off, len);
             }
         };
-        String fed = "[Alex] title: §aSuccess! | §7You have been fed.\n[Alex] food level: 20\n[Alex] message: /feed\n";
-        assertEquals(fed + "[Alex] message: /deluxefeed\n" + fed + "[Op] title: §aReloaded! | §7The config has been read again.\n"
-                + "[Op] message: /deluxefeed\n" + fed.replace("You have been fed.", "Yum!") + "[DeluxeFeed] The plugin has been reloaded!\n/deluxefeed\n",
+        String fed = "[Alex] title: §aSuccess! | §7You have been fed.\n[Alex] food level: 20\n";
+        assertEquals(fed + fed + "[Op] title: §aReloaded! | §7The config has been read again.\n"
+                + fed.replace("You have been fed.", "Yum!") + "[DeluxeFeed] The plugin has been reloaded!\n",
                 run(new SequenceInputStream(new ByteArrayInputStream(lines("join Alex 12 5 feed.execute", "join Op 20 20 deluxefeed.reload", "Alex /feed")), afterEdit)));
     }
 }
