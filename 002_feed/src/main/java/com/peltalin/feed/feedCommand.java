@@ -53,12 +53,10 @@ public class feedCommand implements CommandExecutor {
                         break;
                     case 2:
                         Player target1 = mainClass.getServer().getPlayer(args[0]);
-                        String number = args[1];
                         if (player.hasPermission("feed.set")) {
                             if (target1 != null) {
                                 try {
-                                    double nr = Double.parseDouble(number);
-                                    System.out.println(nr);
+                                    System.out.println(Double.parseDouble(args[1]));
                                 } catch (NumberFormatException e) {
                                     // text that is no number gets the usage message below
                                 }
